@@ -1,0 +1,5 @@
+package com.taldara.recordingane;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
