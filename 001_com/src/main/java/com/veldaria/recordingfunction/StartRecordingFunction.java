@@ -47,11 +47,12 @@ public class StartRecordingFunction implements FREFunction {
 	
 	public void StartRecordingAudio() {
 		
-		// Clearing isRecoeding before stop ends the writer loop of any earlier capture before a
-		// new recorder replaces it.
+		// Clearing isRecoeding before stop, and waiting for the writer, ends the loop of any earlier
+		// capture before a new recorder replaces it.
 		if (RecordingExtension.recorder != null) {
 			RecordingExtension.isRecoeding = false;
 			RecordingExtension.recorder.stop();
+			try { if (RecordingThread != null) RecordingThread.join(); } catch (InterruptedException e) { }
 			Log.d("recoder", "RecordingExtension3");
 			RecordingExtension.recorder = null;
 			RecordingThread = null;

@@ -2,7 +2,6 @@ package com.veldaria.whatsappshareane;
 
 import android.content.Context;
 
-import com.adobe.air.WhatsAppContexts;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
 

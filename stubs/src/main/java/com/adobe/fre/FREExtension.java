@@ -1,0 +1,11 @@
+// Stand-in for the Adobe AIR runtime's com.adobe.fre, which can't be had here: only what the project calls.
+package com.adobe.fre;
+
+public interface FREExtension {
+
+	void initialize();
+
+	FREContext createContext(String contextType);
+
+	void dispose();
+}
