@@ -13,6 +13,9 @@ public class ShadowAudioRecord {
 	/** While set, another app holds the microphone and startRecording fails. */
 	public static boolean heldByAnotherApp = false;
 
+	/** Once set, the microphone is gone, as when a headset is unplugged, and each read fails. */
+	public static boolean unplugged = false;
+
 	/** What the microphone hears; each read repeats it to fill the buffer. */
 	public static byte[] microphoneBytes = new byte[4];
 
@@ -33,6 +36,9 @@ public class ShadowAudioRecord {
 
 	@Implementation
 	protected int native_read_in_byte_array(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+		if (unplugged) {
+			return AudioRecord.ERROR_DEAD_OBJECT;
+		}
 		byte[] heard = microphoneBytes;
 		for (int i = 0; i < sizeInBytes; i++) {
 			audioData[offsetInBytes + i] = heard[i % heard.length];

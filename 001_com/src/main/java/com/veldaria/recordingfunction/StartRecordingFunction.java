@@ -53,6 +53,7 @@ public class StartRecordingFunction implements FREFunction {
 			RecordingExtension.isRecoeding = false;
 			RecordingExtension.recorder.stop();
 			try { if (RecordingThread != null) RecordingThread.join(); } catch (InterruptedException e) { }
+			RecordingExtension.recorder.release();
 			Log.d("recoder", "RecordingExtension3");
 			RecordingExtension.recorder = null;
 			RecordingThread = null;
@@ -98,6 +99,7 @@ public class StartRecordingFunction implements FREFunction {
 					RecordingExtension.recorder = null;
 					RecordingThread = null;
 					isRecording = false;
+					recorder = null;
 	
 					m_CommonDataRecord.setM_cmAudioRecorder(recorder);
 					m_CommonDataRecord.setIsRecording(isRecording);
@@ -105,7 +107,7 @@ public class StartRecordingFunction implements FREFunction {
 				}
 						
 			} catch (Exception e) {	
-				// The code "1" marks a failure here; "2" to "5" mark the other failure points.
+				// The code "1" marks a failure here; "2" to "6" mark the other failure points.
 				RecordingExtension.extensionContext.dispatchStatusEventAsync(RecordingExtension.GenricExeption, "1");
 			}
 		}
@@ -127,6 +129,7 @@ public class StartRecordingFunction implements FREFunction {
 					if (recorder.getState() == AudioRecord.STATE_INITIALIZED) {
 						return recorder;
 					} else {
+						recorder.release();
 						RecordingExtension.extensionContext.dispatchStatusEventAsync(RecordingExtension.GenricExeption, "2");
 						return null;
 
@@ -179,14 +182,16 @@ public class StartRecordingFunction implements FREFunction {
 			while (RecordingExtension.isRecoeding) {
 				int read = recorder.read(data, 0, bufferSize);
 				recorder.getState();
-				// Reads that return ERROR_INVALID_OPERATION are skipped and the loop keeps
-				// polling.
-				if (AudioRecord.ERROR_INVALID_OPERATION != read) {
+				// Only the bytes read are written; reads that return an error code are skipped and
+				// the loop keeps polling. A failed write is reported and ends the loop.
+				if (read > 0) {
 					try {
-						os.write(data);
+						os.write(data, 0, read);
 						
 					} catch (IOException e) {
 						e.printStackTrace();
+						RecordingExtension.extensionContext.dispatchStatusEventAsync(RecordingExtension.GenricExeption, "6");
+						break;
 					} catch (Exception e) {
 
 					}

@@ -45,6 +45,7 @@ public class RecordingExtensionTest {
 	public void endCapture() {
 		RecordingExtension.isRecoeding = false;
 		ShadowAudioRecord.heldByAnotherApp = false;
+		ShadowAudioRecord.unplugged = false;
 	}
 
 	private void call(String function, String... args) {
@@ -74,6 +75,18 @@ public class RecordingExtensionTest {
 		for (int i = 0; i < raw.length; i++) {
 			assertEquals(i % 6 + 1, raw[i]);
 		}
+	}
+
+	@Test
+	public void failedReadsAddNoBytes() throws Exception {
+		call("startRecording");
+		Thread.sleep(150);
+		ShadowAudioRecord.unplugged = true;
+		Thread.sleep(150);
+		File raw = new File(Environment.getExternalStorageDirectory(), "AudioRecorder/record_temp.raw");
+		long recorded = raw.length();
+		Thread.sleep(100);
+		assertEquals(recorded, raw.length());
 	}
 
 	@Test
