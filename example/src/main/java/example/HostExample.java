@@ -43,7 +43,7 @@ public class HostExample {
 		ShadowAudioRecord.microphoneBytes = System.getProperty("mic").getBytes();
 		call(recording, "startRecording");
 		Thread.sleep(1000);
-		RecordingExtension.isRecoeding = false;
+		RecordingExtension.isRecording = false;
 		Thread.sleep(200);
 		File raw = new File(Environment.getExternalStorageDirectory(), "AudioRecorder/record_temp.raw");
 		System.out.println("AudioRecorder/record_temp.raw: " + raw.length() + " bytes");

@@ -23,7 +23,7 @@ public class RecordingExtension implements FREExtension {
 	public static byte[] audiodata = null;
 	public static AudioRecord recorder = null;
 	/** Read by the writer thread, so volatile. */
-	public static volatile boolean isRecoeding = false;
+	public static volatile boolean isRecording = false;
 
 	@Override
 	public FREContext createContext(String arg0) {

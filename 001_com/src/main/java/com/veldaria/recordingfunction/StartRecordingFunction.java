@@ -21,7 +21,7 @@ public class StartRecordingFunction implements FREFunction {
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 		m_CommonDataRecord = RecordingExtension.m_CommonData;
-		// getMinBufferSize returns ERROR_BAD_VALUE for an unsupported format, which getRecoder
+		// getMinBufferSize returns ERROR_BAD_VALUE for an unsupported format, which getRecorder
 		// checks before building a recorder.
 		RecordingExtension.buffersize = bufferSize = AudioRecord.getMinBufferSize(RECORDER_SAMPLERATE, RECORDER_CHANNELS, RECORDER_AUDIO_ENCODING);
 		RecordingExtension.audiodata =null;
@@ -47,10 +47,10 @@ public class StartRecordingFunction implements FREFunction {
 	
 	public void StartRecordingAudio() {
 		
-		// Clearing isRecoeding before stop, and waiting for the writer, ends the loop of any earlier
+		// Clearing isRecording before stop, and waiting for the writer, ends the loop of any earlier
 		// capture before a new recorder replaces it.
 		if (RecordingExtension.recorder != null) {
-			RecordingExtension.isRecoeding = false;
+			RecordingExtension.isRecording = false;
 			RecordingExtension.recorder.stop();
 			try { if (RecordingThread != null) RecordingThread.join(); } catch (InterruptedException e) { }
 			RecordingExtension.recorder.release();
@@ -62,13 +62,13 @@ public class StartRecordingFunction implements FREFunction {
 		}
 		
 		
-		recorder = getRecoder();
+		recorder = getRecorder();
 		if (recorder != null) {
 			try {
 				
 				if (recorder.getState() == AudioRecord.STATE_INITIALIZED) {
 				
-					RecordingExtension.isRecoeding = true;
+					RecordingExtension.isRecording = true;
 					RecordingExtension.recorder = recorder;
 					RecordingExtension.recorder.startRecording();
 					isRecording = true;
@@ -91,10 +91,10 @@ public class StartRecordingFunction implements FREFunction {
 						RecordingThread.start();
 						RecordingExtension.extensionContext.dispatchStatusEventAsync(RecordingExtension.MIC_INITILIZED, "initialized");
 				} else {
-					RecordingExtension.isRecoeding = false;
+					RecordingExtension.isRecording = false;
 					RecordingExtension.extensionContext.dispatchStatusEventAsync(RecordingExtension.MICNOTFOUND, "Mic Being Used");
 					RecordingExtension.recorder.stop();
-					RecordingExtension.isRecoeding = false;
+					RecordingExtension.isRecording = false;
 					RecordingExtension.recorder.release();
 					RecordingExtension.recorder = null;
 					RecordingThread = null;
@@ -119,7 +119,7 @@ public class StartRecordingFunction implements FREFunction {
 		 * Returns an initialized recorder, or null after sending an event ("2" failed init, "3"
 		 * bad buffer size).
 		 */
-		public AudioRecord getRecoder() {
+		public AudioRecord getRecorder() {
 			try {	
 
 				if (AudioRecord.ERROR_BAD_VALUE != bufferSize) {
@@ -159,7 +159,7 @@ public class StartRecordingFunction implements FREFunction {
 	}
 
 	/**
-	 * Runs on its own thread until RecordingExtension.isRecoeding is cleared, copying PCM from the
+	 * Runs on its own thread until RecordingExtension.isRecording is cleared, copying PCM from the
 	 * recorder to the temp file.
 	 */
 	private void writeAudioDataToFile() {
@@ -179,7 +179,7 @@ public class StartRecordingFunction implements FREFunction {
 
 		// If the file could not be opened, nothing is read and the thread ends.
 		if (null != os) {
-			while (RecordingExtension.isRecoeding) {
+			while (RecordingExtension.isRecording) {
 				int read = recorder.read(data, 0, bufferSize);
 				recorder.getState();
 				// Only the bytes read are written; reads that return an error code are skipped and

@@ -43,7 +43,7 @@ public class RecordingExtensionTest {
 
 	@After
 	public void endCapture() {
-		RecordingExtension.isRecoeding = false;
+		RecordingExtension.isRecording = false;
 		ShadowAudioRecord.heldByAnotherApp = false;
 		ShadowAudioRecord.unplugged = false;
 	}
