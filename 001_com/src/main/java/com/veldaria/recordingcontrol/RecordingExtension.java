@@ -26,7 +26,7 @@ public class RecordingExtension implements FREExtension {
 	public static volatile boolean isRecording = false;
 
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		m_CommonData = new CommonData();
 		extensionContext = new RecordingContext();
 		return extensionContext;

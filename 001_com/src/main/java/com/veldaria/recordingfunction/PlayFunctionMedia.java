@@ -10,12 +10,12 @@ import com.veldaria.recordingcontrol.RecordingExtension;
 public class PlayFunctionMedia implements FREFunction {
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		m_commondata=RecordingExtension.m_CommonData;
 		m_mediaplayer = m_commondata.getM_mediaplayer();
 		// Plays the file whose path is the first argument on the player shared through CommonData.
 		try {
-			m_mediaplayer.setDataSource(arg1[0].getAsString());
+			m_mediaplayer.setDataSource(args[0].getAsString());
 			m_mediaplayer.prepare();
 			m_mediaplayer.start();
 		} catch (Exception e) {

@@ -10,7 +10,7 @@ import com.veldaria.recordingcontrol.RecordingExtension;
 public class StopFunctionMedia implements FREFunction {
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		m_commondata=RecordingExtension.m_CommonData;		
 		m_mediaplayer = m_commondata.getM_mediaplayer();
 		// Stops the player shared through CommonData, and reset returns it to idle so a new source

@@ -8,12 +8,12 @@ public class InitFunction implements FREFunction {
 
 	public final String TAG = "InitFunction";
 	@Override
-	public FREObject call(FREContext contex, FREObject[] args) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		
 		
 		// Both values go into static fields so later functions can reach them.
-		WhatsAppShareExtension.appContext = contex.getActivity().getApplicationContext();
-		WhatsAppShareExtension.extensionContext = contex;
+		WhatsAppShareExtension.appContext = context.getActivity().getApplicationContext();
+		WhatsAppShareExtension.extensionContext = context;
 		return null;
 	}
 

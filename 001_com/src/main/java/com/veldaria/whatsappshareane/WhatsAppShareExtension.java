@@ -26,7 +26,7 @@ public class WhatsAppShareExtension implements FREExtension {
 	}
 
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		// Each call returns a new context and ignores the type argument.
 		return new WhatsAppContexts();
 	}

@@ -14,7 +14,7 @@ public class WhatsAppShareExtension implements FREExtension {
 	public static Context appContext = null;
 	
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		return(new WhatsAppContexts());
 		
 	}

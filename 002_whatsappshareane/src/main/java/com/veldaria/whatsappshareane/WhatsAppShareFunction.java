@@ -11,10 +11,10 @@ public class WhatsAppShareFunction implements FREFunction {
 	private String pathfile=null;
 	
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		try{
 			// Only the first argument is read, as text; any exception here is reported as a toast.
-			String Data = arg1[0].getAsString();
+			String Data = args[0].getAsString();
 			Toast.makeText(WhatsAppShareExtension.appContext, Data.toString(),  Toast.LENGTH_LONG).show();
 
 			//Calling to  share function
