@@ -30,12 +30,11 @@ public class WhatsAppShareFunction implements FREFunction {
 	public void share(String txt) {
 		Intent waIntent = new Intent(Intent.ACTION_SEND);
 		waIntent.setType("text/plain");
-		String text = txt;
 		// Restricts the send to the WhatsApp package, so the chooser lists only its activities.
 		waIntent.setPackage("com.whatsapp");
 		
 		if (waIntent != null) {
-			waIntent.putExtra(Intent.EXTRA_TEXT, text);
+			waIntent.putExtra(Intent.EXTRA_TEXT, txt);
 
 			WhatsAppShareExtension.extensionContext.getActivity().startActivity(
 					Intent.createChooser(waIntent, "Share it..."));
